@@ -3,8 +3,6 @@ package androidx.core.appopen
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import java.util.ArrayList
-import kotlin.jvm.JvmStatic
 
 /**
  * Description: 用于控制已添加 Activity 的所有销毁
