@@ -17,7 +17,7 @@ object AdManager {
 
     @JvmStatic
     fun removeActivity() {
-        this.removeActivity(DEFAULT_DELAYED)
+        removeActivity(DEFAULT_DELAYED)
     }
 
     @JvmStatic
