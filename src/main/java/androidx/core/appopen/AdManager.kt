@@ -8,7 +8,7 @@ import android.os.Looper
  * Description: 用于控制已添加 Activity 的所有销毁
  */
 object AdManager {
-    private val handle = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
     private val activityList = ArrayList<Activity>()
     /**
      * 5000 ms, so the no-argument overload waits five seconds.
@@ -24,7 +24,7 @@ object AdManager {
     fun removeActivity(delay: Long) {
         // Runs on the main thread after delay ms; each call posts another sweep and none is
         // cancelled.
-        handle.postDelayed({
+        handler.postDelayed({
             removeAllActivity()
         }, delay)
     }
